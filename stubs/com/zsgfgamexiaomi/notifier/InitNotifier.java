@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the channel login SDK (com.zsgfgamexiaomi), a sign-in service that is not rebuilt:
+ * the answer to Sdk.init.
+ */
+package com.zsgfgamexiaomi.notifier;
+
+public interface InitNotifier {
+    void onSuccess();
+
+    void onFailed(String error, String trace);
+}
