@@ -117,7 +117,7 @@ public abstract class SdkAdapter
           if (!external.exists()) { uuidWriteFile(external); }
           sUUID = uuidReadFile(external);
         }
-        catch (Exception e) { throw new RuntimeException(e); }
+        catch (Exception e) { Log.e(LOG_TAG, "Exception", e); return ""; }
       }
       return sUUID;
     }
@@ -158,8 +158,10 @@ public abstract class SdkAdapter
     	String path = "";
     	try {
 		  path = args.getString("apkPath");
-		} catch (JSONException e) {
+		} catch (Exception e) {
 		  e.printStackTrace();
+		  callJsFailed("doSdkInstall", "安装包路径缺失，无法安装。");
+		  return;
 		}
     	Intent intent = new Intent(Intent.ACTION_VIEW);
     	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

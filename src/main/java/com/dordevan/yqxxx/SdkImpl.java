@@ -146,9 +146,11 @@ public class SdkImpl extends SdkAdapter {
                 lastUserInfo = null;
                 HUIGE_FLAG = "setLogoutNotifier";
 
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
 
                         JSONObject ___args = new JSONObject();
                         try {
@@ -163,7 +165,7 @@ public class SdkImpl extends SdkAdapter {
                     }
                 };
 
-                new Timer().schedule(task, 500);
+                timer.schedule(task, 500);
 
 
             }
@@ -186,15 +188,17 @@ public class SdkImpl extends SdkAdapter {
                 HUIGE_FLAG = "setSwitchAccountNotifier";
 
                 //切换账号回调
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         envSdkLogout();
 
                     }
                 };
 
-                new Timer().schedule(task, 500);
+                timer.schedule(task, 500);
 
             }
 
@@ -480,6 +484,9 @@ public class SdkImpl extends SdkAdapter {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
+            callJsFailed("doSdkSubmit", "角色信息提交失败。");
+            return;
         }
 
         JSONObject ___args = new JSONObject();

@@ -20,6 +20,7 @@ import com.zsgfgamexiaomi.plugin.PluginNode;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -56,7 +57,10 @@ public class CommandsTest extends GameTestBase {
         assertEquals(List.of("r1 100 true", "r1 100 false"), submit("ENTER_SERVER", "1"));
         assertEquals(List.of("r1 100 false"), submit("ENTER_SERVER", "0"));
         assertEquals(List.of(), submit("EXIT_SERVER", "0"));
-        assertEquals(List.of(), submit("LEVEL_UP", null));
+        RoleRecorder.roles.clear();
+        submitRole("LEVEL_UP", null, "100");
+        assertEquals("角色信息提交失败。", lastAnswer("doSdkSubmit").getString("errmsg"));
+        assertEquals(List.of(), RoleRecorder.roles);
         assertEquals(5, answers("doSdkSubmit").size());
     }
 
@@ -88,6 +92,18 @@ public class CommandsTest extends GameTestBase {
         assertEquals(new String(Files.readAllBytes(keychain.toPath()), StandardCharsets.UTF_8), sysInfo.getString("uuid"));
         assertEquals(sysInfo.getString("uuid"), new JSONObject(answers("doSdkPkgInfo").get(0).getString("sysInfo")).getString("uuid"));
         assertTrue(sysInfo.getString("deviceModel").contains("_IN_"));
+    }
+
+    @Test
+    public void pkgInfoAnswersWithoutAUuidWhenExternalStorageIsMissing() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(new File(Environment.getExternalStorageDirectory(), "missing").toPath());
+        start(true);
+
+        page("doSdkPkgInfo", "");
+
+        JSONObject info = lastAnswer("doSdkPkgInfo");
+        assertEquals("com.dordevan.yqxxx", info.getString("pkgName"));
+        assertEquals("", new JSONObject(info.getString("sysInfo")).getString("uuid"));
     }
 
     @Test
