@@ -58,7 +58,7 @@ public class SdkImpl extends SdkAdapter {
     private String HUIGE_FLAG = "";
 
     private boolean ISSDK_INIT_FLAG = false;
-    private boolean ISSDK_FLASH_FLAG = false;
+    private boolean ISSDK_PARAMS_FLAG = false;
 
     private boolean IS_LOGIN_USE_LAST = true; //是否使用上次登录授权成功数据
 
@@ -91,7 +91,7 @@ public class SdkImpl extends SdkAdapter {
                 // 初始化SDK成功回调
                 Log.e(LOG_TAG, "setInitNotifier onSuccess");
                 ISSDK_INIT_FLAG = true;
-                doSdkFlashEEEEEEE();
+                doSdkParamsCall();
             }
 
             @Override
@@ -289,9 +289,9 @@ public class SdkImpl extends SdkAdapter {
      ********************************/
 
     // 仅当SDK初始化完成且JS端已请求参数时才回传SDK参数
-    private void doSdkFlashEEEEEEE()
+    private void doSdkParamsCall()
     {
-        if( ISSDK_INIT_FLAG?(ISSDK_FLASH_FLAG?true:false):false)
+        if (ISSDK_INIT_FLAG && ISSDK_PARAMS_FLAG)
         {
             JSONObject ___args = new JSONObject();
             try {
@@ -308,8 +308,8 @@ public class SdkImpl extends SdkAdapter {
 
     @Override
     public void doSdkParams(JSONObject args) {
-        ISSDK_FLASH_FLAG = true;
-        doSdkFlashEEEEEEE();
+        ISSDK_PARAMS_FLAG = true;
+        doSdkParamsCall();
     }
 
     @Override
