@@ -100,10 +100,10 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
-	public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
 	{
-		super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-		SdkImpl.getInstance().onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
+		SdkImpl.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 }

@@ -42,8 +42,8 @@ public abstract class SdkAdapter
       try {  
         appName = context.getApplicationInfo().loadLabel(pManager).toString(); 
       }  
-      catch (Exception hiAppName) {
-		Log.e(LOG_TAG, "Exception", hiAppName);
+      catch (Exception e) {
+		Log.e(LOG_TAG, "Exception", e);
       }
       return appName;
     }
@@ -53,8 +53,8 @@ public abstract class SdkAdapter
       try {  
     	pkgName = context.getPackageName();
       }  
-      catch (Exception hiPkgName) {
-		Log.e(LOG_TAG, "Exception", hiPkgName);
+      catch (Exception e) {
+		Log.e(LOG_TAG, "Exception", e);
       }
       return pkgName;
     }
@@ -69,8 +69,8 @@ public abstract class SdkAdapter
 		  versionName = "";
 		}
       }
-      catch (Exception hiVersionName) {
-		Log.e(LOG_TAG, "Exception", hiVersionName);
+      catch (Exception e) {
+		Log.e(LOG_TAG, "Exception", e);
       }
       return versionName;
     }
@@ -85,8 +85,8 @@ public abstract class SdkAdapter
 		  versionCode = "";
 		} 
       }  
-      catch (Exception hiVersionCode) {
-		Log.e(LOG_TAG, "Exception", hiVersionCode);
+      catch (Exception e) {
+		Log.e(LOG_TAG, "Exception", e);
       }
       return versionCode;
     }
@@ -294,5 +294,5 @@ public abstract class SdkAdapter
     public abstract void onStop();
     public abstract void onStart();
     public abstract void onActivityResult(int requestCode, int resultCode, Intent intent);
-    public abstract void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt);
+    public abstract void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 }
