@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
 		/**
 		 * 运行游戏 Run the game
 		 */
-		if (!nativeAndroid.initialize("http://203.0.113.10:8070/game/xiuapp_shen/1_0_0/index.html")) {
+		if (!nativeAndroid.initialize(SdkImpl.getInstance().GAME_URL)) {
 			Toast.makeText(this, "Initialize native failed.",
 					Toast.LENGTH_LONG).show();
 			return;
