@@ -35,7 +35,7 @@ public class AlertDialog extends Dialog {
         
         this.setContentView(layout,params);
         
-        closeButton =(Button) findViewById(10004);
+        closeButton = findViewById(10004);
         if(closeButton!=null)
         {
         	closeButton.setOnClickListener(new View.OnClickListener() {
@@ -69,7 +69,7 @@ public class AlertDialog extends Dialog {
         
         this.setContentView(layout,layout.getMyLayoutParams());
         
-        closeButton =(Button) findViewById(10004);
+        closeButton = findViewById(10004);
         if(closeButton!=null)
         {
         	closeButton.setOnClickListener(new View.OnClickListener() {
